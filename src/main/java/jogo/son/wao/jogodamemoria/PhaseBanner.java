@@ -10,7 +10,7 @@ import java.util.Random;
 /**
  * Slides left onto the screen to announce a phase, and draws the win text in the ending.
  */
-public class PhaseBanner extends RetF {
+public class PhaseBanner extends Retangulo {
 
     GameView game;
     Paint paint;
