@@ -39,7 +39,7 @@ public class GameViewTest {
     private ActivityController<MainActivity> controller;
     private GameView view;
     private Bitmap screen;
-    private int cellWidth, cellHeight;
+    private int cellWidth;
 
     @Before
     public void startApp() throws Exception {
@@ -48,7 +48,6 @@ public class GameViewTest {
         view = (GameView) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
         screen = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         cellWidth = view.getWidth() / 6;
-        cellHeight = view.getHeight() / 10;
         // The game's thread deals the first cards before the first frame may be drawn.
         await(() -> field("playing"));
     }
@@ -175,6 +174,7 @@ public class GameViewTest {
 
     @Test
     public void clearingPhaseTenWinsAndRestarts() throws Exception {
+        // Phase 10's 42 cards, dealt on the intro screen as the game's thread deals its first ones.
         ReflectionHelpers.setField(view, "mais", 42);
         view.inicia();
         begin();
