@@ -76,8 +76,10 @@ public class GameViewTest {
         assertEquals(6, (int) field("mais"));
         arrived();
         frames(1);
+        // Face up shows neither the back nor the background (the countdown digit may cover a face).
         for (int i = 0; i < 6; i++) {
-            assertEquals(colour(R.drawable.m1, 32, 32), cardPixel(i));
+            assertNotEquals(colour(R.drawable.m0, 32, 32), cardPixel(i));
+            assertNotEquals(colour(R.drawable.bg, 0, 0), cardPixel(i));
         }
         frames(199);
         for (int i = 0; i < 6; i++) {
@@ -181,7 +183,7 @@ public class GameViewTest {
         play(21);
         frames(1);
         assertTrue(shadowOf(view.sound).wasResourcePlayed(R.raw.fim));
-        assertTrue(share(R.drawable.fb) > 0.1);
+        assertTrue(share(R.drawable.fb) > 0.5);
         frames(130);
         assertTrue(share(R.drawable.tf) > 0.05);
         frames(269);

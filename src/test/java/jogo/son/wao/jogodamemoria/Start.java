@@ -10,6 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,6 +30,10 @@ public class Start {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         GameView view = (GameView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         Bitmap screen = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        // The game's thread deals the first cards before the first frame may be drawn.
+        while (!(Boolean) ReflectionHelpers.getField(view, "playing")) {
+            Thread.sleep(1);
+        }
         // The intro counts down 2 steps of 100 frames before the start button shows.
         for (int frame = 0; frame <= 200; frame++) {
             view.draw(new Canvas(screen));
