@@ -222,14 +222,12 @@ public class GameView extends View implements Runnable {
         pieceKind = new int[42];
 
         for (int i = 0; i < bmp.length; i++) {
-            // Width and height are passed as cellHeight and cellWidth, so faces fill a cell only
-            // when cells are square.
-            bmp[i] = Bitmap.createScaledBitmap(bmp[i], cellHeight, cellWidth, true);
+            bmp[i] = Bitmap.createScaledBitmap(bmp[i], cellWidth, cellHeight, true);
 
             parar = Bitmap.createScaledBitmap(parar,cellWidth , cellHeight, true);
             despause = Bitmap.createScaledBitmap(despause,cellWidth , cellHeight, true);
             continuar = Bitmap.createScaledBitmap(continuar,cellWidth*2, cellHeight, true);
-            bmpi = Bitmap.createScaledBitmap(bmpi,cellHeight , cellWidth, true);
+            bmpi = Bitmap.createScaledBitmap(bmpi,cellWidth , cellHeight, true);
             endImage= Bitmap.createScaledBitmap(endImage,width/2 , height/2, true);
 
 
@@ -473,7 +471,7 @@ public class GameView extends View implements Runnable {
                 // a second. Both clear the selection.
                 if ( (pieceKind[ver] == pieceKind[ver2]) ) {
                     sound.play(soundtempo, 1, 1, 0, 0, 1);
-                    tempo += 6;
+                    synchronized (this) { tempo += 6; }
                     matched = true;
                     falling[ver] = true;
                     falling[ver2] = true;
@@ -489,7 +487,7 @@ public class GameView extends View implements Runnable {
                 }
                 else {
                     matched = false;
-                    tempo--;
+                    synchronized (this) { tempo--; }
                     ver = -1;
                     ver2 = -1;
                 }
@@ -551,9 +549,13 @@ public class GameView extends View implements Runnable {
                     if (nova == 10) {
                         fase++;
                         passar = true;
-                        mais += 4;
-                        verd = false;
-                        playing = false;
+                        // The game's thread moves the first mais cards: it stops before the count
+                        // takes in the four that inicia() deals after the bonus.
+                        synchronized (this) {
+                            mais += 4;
+                            verd = false;
+                            playing = false;
+                        }
                         phaseView.draw(c, paint, fase);
                         phaseView.mexe(-100);
                     }
@@ -595,19 +597,19 @@ public class GameView extends View implements Runnable {
                 bola[i].cair2(getHeight(),getWidth()-20);
             }
 
-            // Restarts from phase 1 only once the banner reaches x 0 and the countdown has run
-            // out.
+            // Restarts from phase 1 only once the banner reaches x 0 (its 5 px steps may pass it) and
+            // the countdown has run out.
             if ( tempoxr == 400 ) {
                 tempor--;
                 tempoxr = 0;
-                if (phaseView.getX() == 0 && tempor <= 0){
+                if (phaseView.getX() <= 0 && tempor <= 0){
                         tempo = 60;
                         passar = false;
                         verd = true;
                         mais = 6;
                         fase = 1;
                         pontua = 0;
-                        gameouver.pause();
+                        if (gameouver.isPlaying()) gameouver.pause();
                         inicia();
                 }
             }
@@ -634,7 +636,7 @@ public class GameView extends View implements Runnable {
              }
     }
 
-    private void update(){
+    private synchronized void update(){
         if ( playing == true && pausado == false) {
 
             for (int i = 0; i < mais; i++) {
@@ -665,7 +667,8 @@ public class GameView extends View implements Runnable {
             if (action == MotionEvent.ACTION_DOWN) {
                 if ( pausado == false ) {
                     for (int i = 0; i < mais; i++) {
-                        if (bola[i].colide(x, y)) {
+                        // Cards of a found pair fall out of play and take no touch.
+                        if (!falling[i] && bola[i].colide(x, y)) {
                             // A touch on the first card's own spot sets ver2 equal to ver, which
                             // onDraw treats as one card turned.
                             if (ver == -1) {

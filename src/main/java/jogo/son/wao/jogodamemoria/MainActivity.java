@@ -45,15 +45,17 @@ public class MainActivity extends Activity {
     }
     @Override
     protected void onPause() {
-        showInterstitial();
+        // Shows no ad as the user leaves: only asks for one when none is loaded.
+        if (!interstitialAd2.isLoaded()) showInterstitial();
         super.onPause();
     }
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Frees the SoundPool after the activity is torn down; the view must not play sounds after
-        // this.
+        // this. Its thread ends too.
         gameView.sound.release();
+        gameView.inicio = false;
     }
     @Override
     protected void onResume() {

@@ -22,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Random;
 import java.util.function.Supplier;
 
 /**
@@ -90,6 +92,8 @@ public class GameViewTest {
 
     @Test
     public void matchAddsTimeAndPointsMissCostsASecond() throws Exception {
+        // A deal with cards 0 and 3 in the top rows and no other card below them.
+        ReflectionHelpers.setField(view, "rand", new Random(6));
         begin();
         int before = view.getTempo();
         // Card 0 touched twice stays the one card turned, and pairs with its match after.
@@ -100,6 +104,10 @@ public class GameViewTest {
         assertClockChange(6, view.getTempo() - before);
         assertEquals(23, (int) field("pont"));
         assertTrue(shadowOf(view.sound).wasResourcePlayed(R.raw.t));
+        // The found pair, touched again as it falls, counts no more.
+        touchCard(0);
+        turn(3);
+        assertEquals(23, (int) field("pont"));
         landed(0, 3);
 
         before = view.getTempo();
@@ -175,6 +183,7 @@ public class GameViewTest {
     }
 
     @Test
+    @Config(qualifiers = "w321dp") // twice the width is no multiple of the banner's 5 px step
     public void clearingPhaseTenWinsAndRestarts() throws Exception {
         // Phase 10's 42 cards, dealt on the intro screen as the game's thread deals its first ones.
         ReflectionHelpers.setField(view, "mais", 42);
@@ -200,8 +209,14 @@ public class GameViewTest {
         InterstitialAd asked = field(controller.get(), "interstitialAd2");
         assertNotSame(shown, asked);
         assertTrue(asked.isLoaded());
-        controller.get().onBackPressed();
+        // Coming back, the restart shows it and the resume asks anew; leaving again shows none.
+        controller.stop().restart().resume();
         assertFalse(asked.isLoaded());
+        InterstitialAd loaded = field(controller.get(), "interstitialAd2");
+        controller.pause();
+        assertTrue(loaded.isLoaded());
+        controller.get().onBackPressed();
+        assertFalse(loaded.isLoaded());
     }
 
     @Test
@@ -209,6 +224,7 @@ public class GameViewTest {
         assertNotEquals(0, (int) field(view.sound, "mState"));
         controller.pause().stop().destroy();
         assertEquals(0, (int) field(view.sound, "mState"));
+        assertFalse(view.inicio);
     }
 
     /** Waits out the intro, touches the start button, waits out the countdown and the cards. */
