@@ -49,8 +49,7 @@ public class Ball extends Retangulo {
     }
 
     public void draw(Canvas c,Paint paint,Bitmap id) {
-        Bitmap idd = id;
-        c.drawBitmap(idd, getX(), getY(), paint);
+        c.drawBitmap(id, getX(), getY(), paint);
     }
 
 }

@@ -307,13 +307,12 @@ public class GameView extends View implements Runnable {
                 }
             }
 
-            int xx = pos[yt];
             // Row is slot / 6 shifted down one cell, so row 0 stays free for the score and pause
             // button.
             int yy = (yt / 6 + 1) * cellHeight + 2;
             // Cards start off screen at x -100 and slide to startX[i] in update.
             bola[i] = new Ball(-100, yy, cellHeight,cellWidth);
-            startX[i] = xx;
+            startX[i] = pos[yt];
             post[yt] = false;
 
             stopButton = new stop(width-cellWidth, 0, cellHeight,cellWidth);
@@ -327,10 +326,8 @@ public class GameView extends View implements Runnable {
      * Scatters the cards above the top at their own columns for the ending fall.
      */
     public void inicia2() {
-        int yt;
         for (int i = 0; i < mais; i++) {
-                yt = -rand.nextInt(1000);
-            bola[i] = new Ball(startX[i], yt, cellHeight, cellWidth);
+            bola[i] = new Ball(startX[i], -rand.nextInt(1000), cellHeight, cellWidth);
         }
     }
 

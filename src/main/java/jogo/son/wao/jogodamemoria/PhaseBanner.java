@@ -52,8 +52,7 @@ public class PhaseBanner extends Retangulo {
      * The win text appears only once the banner has slid to x 10 or less.
      */
     public void ddraw(Canvas c,Paint paint,Bitmap id) {
-        Bitmap idd = id;
-        c.drawBitmap(idd, getX(), getY(), paint);
+        c.drawBitmap(id, getX(), getY(), paint);
         paint.setColor(Color.RED);
         if ( getX() <= 10) {
             c.drawText("FIM DE JOGO ", 0, 50, paint);

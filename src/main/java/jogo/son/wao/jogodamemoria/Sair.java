@@ -15,7 +15,6 @@ public class Sair extends Retangulo {
         if ( getX() < xx ) setX(getX()+5);
     }
     public void draw(Canvas c,Paint paint,Bitmap id) {
-        Bitmap idd = id;
-        c.drawBitmap(idd, getX(), getY(), paint);
+        c.drawBitmap(id, getX(), getY(), paint);
     }
 }
