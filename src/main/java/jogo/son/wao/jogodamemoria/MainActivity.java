@@ -13,7 +13,7 @@ public class MainActivity extends Activity {
 
     private GameView gameView;
 
-    private InterstitialAd interstitialAd2;
+    private InterstitialAd interstitialAd;
     AdRequest adRequest;
 
     @Override
@@ -25,28 +25,28 @@ public class MainActivity extends Activity {
         setContentView(gameView);
 
         adRequest = new AdRequest.Builder().build();
-        interstitialAd2 = new InterstitialAd(this);
-        interstitialAd2.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        interstitialAd2.loadAd(adRequest);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        interstitialAd.loadAd(adRequest);
     }
 
     /**
      * Shows the ad if loaded, otherwise asks for a new one so a later call can show it.
      */
     public void showInterstitial() {
-        if (interstitialAd2.isLoaded()) {
-            interstitialAd2.show();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             adRequest = new AdRequest.Builder().build();
-            interstitialAd2 = new InterstitialAd(this);
-            interstitialAd2.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-            interstitialAd2.loadAd(adRequest);
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+            interstitialAd.loadAd(adRequest);
         }
     }
     @Override
     protected void onPause() {
         // Shows no ad as the user leaves: only asks for one when none is loaded.
-        if (!interstitialAd2.isLoaded()) showInterstitial();
+        if (!interstitialAd.isLoaded()) showInterstitial();
         super.onPause();
     }
     @Override

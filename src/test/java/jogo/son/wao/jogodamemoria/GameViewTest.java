@@ -203,16 +203,16 @@ public class GameViewTest {
     @Test
     public void lifecycleShowsALoadedAdOrAsksForANewOne() {
         // onCreate loaded one, which onResume showed.
-        InterstitialAd shown = field(controller.get(), "interstitialAd2");
+        InterstitialAd shown = field(controller.get(), "interstitialAd");
         assertFalse(shown.isLoaded());
         controller.pause();
-        InterstitialAd asked = field(controller.get(), "interstitialAd2");
+        InterstitialAd asked = field(controller.get(), "interstitialAd");
         assertNotSame(shown, asked);
         assertTrue(asked.isLoaded());
         // Coming back, the restart shows it and the resume asks anew; leaving again shows none.
         controller.stop().restart().resume();
         assertFalse(asked.isLoaded());
-        InterstitialAd loaded = field(controller.get(), "interstitialAd2");
+        InterstitialAd loaded = field(controller.get(), "interstitialAd");
         controller.pause();
         assertTrue(loaded.isLoaded());
         controller.get().onBackPressed();
