@@ -25,7 +25,7 @@ public class GameView extends View implements Runnable {
     
     MainActivity activity = new MainActivity();
 
-    private PhaseBanner phaseView;
+    private PhaseBanner phaseBanner;
     private Vai startButton;
     private stop stopButton;
 
@@ -54,7 +54,7 @@ public class GameView extends View implements Runnable {
     private boolean passar = false;
 
     private int fase = 1;
-    private int pb = 0;
+    private int tries = 0;
 
     private int column = 0;
 
@@ -82,9 +82,9 @@ public class GameView extends View implements Runnable {
      * tempo is seconds left, tempor the countdown shown before play, tempoxr frames counted toward
      * tempor.
      */
-    private int tempo = 60,tempox = 0,tempor = 2, tempoxr = 0, pontos,pontua;
+    private int tempo = 60,tempox = 0,tempor = 2, tempoxr = 0, pairsFound,pontua;
 
-    public Bitmap im,bmpi;
+    public Bitmap matchedFace,cardBack;
 
 
     Paint paint = new Paint();
@@ -106,7 +106,7 @@ public class GameView extends View implements Runnable {
     private Bitmap backgroundB;
     private Bitmap gameOverImage;
 
-    private Bitmap bgbint = BitmapFactory.decodeResource(getResources(), R.drawable.into);
+    private Bitmap introBackground = BitmapFactory.decodeResource(getResources(), R.drawable.into);
     private Bitmap endBackground = BitmapFactory.decodeResource(getResources(), R.drawable.fb);
     private Bitmap endImage= BitmapFactory.decodeResource(getResources(), R.drawable.tf);
 
@@ -114,7 +114,7 @@ public class GameView extends View implements Runnable {
     private Bitmap despause = BitmapFactory.decodeResource(getResources(), R.drawable.is);
     private Bitmap continuar = BitmapFactory.decodeResource(getResources(), R.drawable.is);
 
-    public MediaPlayer gameouver;
+    public MediaPlayer gameOverMusic;
     public SoundPool sound;
 
     public int getTempo() {
@@ -139,7 +139,7 @@ public class GameView extends View implements Runnable {
 
 
 
-        gameouver = MediaPlayer.create(context, R.raw.go);
+        gameOverMusic = MediaPlayer.create(context, R.raw.go);
         sound = new SoundPool(4, AudioManager.STREAM_MUSIC,0);
         acerto = sound.load(context, R.raw.w3, 1);
         soundtempo = sound.load(context, R.raw.t, 1);
@@ -174,7 +174,7 @@ public class GameView extends View implements Runnable {
         bmp[20] = BitmapFactory.decodeResource(getResources(), R.drawable.m21);
 
 
-        bmpi = BitmapFactory.decodeResource(getResources(), R.drawable.m0);
+        cardBack = BitmapFactory.decodeResource(getResources(), R.drawable.m0);
         gameOverImage  = BitmapFactory.decodeResource(getResources(), R.drawable.gom);
         backgroundB = BitmapFactory.decodeResource(getResources(), R.drawable.bgb);
 
@@ -193,7 +193,7 @@ public class GameView extends View implements Runnable {
         background9 = Bitmap.createScaledBitmap(background9,width, height, true);
         background10 = Bitmap.createScaledBitmap(background10,width, height, true);
 
-        bgbint = Bitmap.createScaledBitmap(bgbint,width, height, true);
+        introBackground = Bitmap.createScaledBitmap(introBackground,width, height, true);
         endBackground = Bitmap.createScaledBitmap(endBackground,width, height, true);
 
 
@@ -227,16 +227,16 @@ public class GameView extends View implements Runnable {
             parar = Bitmap.createScaledBitmap(parar,cellWidth , cellHeight, true);
             despause = Bitmap.createScaledBitmap(despause,cellWidth , cellHeight, true);
             continuar = Bitmap.createScaledBitmap(continuar,cellWidth*2, cellHeight, true);
-            bmpi = Bitmap.createScaledBitmap(bmpi,cellWidth , cellHeight, true);
+            cardBack = Bitmap.createScaledBitmap(cardBack,cellWidth , cellHeight, true);
             endImage= Bitmap.createScaledBitmap(endImage,width/2 , height/2, true);
 
 
 
         }
 
-        Thread tred = new Thread(this);
-        tred.setPriority(Thread.MIN_PRIORITY);
-        tred.start();
+        Thread thread = new Thread(this);
+        thread.setPriority(Thread.MIN_PRIORITY);
+        thread.start();
     }
 
     /**
@@ -260,12 +260,12 @@ public class GameView extends View implements Runnable {
 
 
 
-        pb = 0;
+        tries = 0;
         nova = 0;
          fim = false;
         fimmusic = true;
         maist = 0;
-        phaseView = new PhaseBanner(width, height/4, width/2, height/2);
+        phaseBanner = new PhaseBanner(width, height/4, width/2, height/2);
         passar = false;
         tempor = 2;
         verd = false;
@@ -276,7 +276,7 @@ public class GameView extends View implements Runnable {
         }
         ver = -1;
         ver2 = -1;
-        pontos = 0;
+        pairsFound = 0;
         int yt;
         // Fills pair values: with mais 6 the cards get 0, 1, 2, 0, 1, 2.
         for (int i = 0; i < mais; i++) {
@@ -288,15 +288,15 @@ public class GameView extends View implements Runnable {
         }
 
 
-        // Picks a random free slot; after pb reaches 3 it takes the first free slot, which keeps
-        // the search from spinning. pb is reset only per call.
+        // Picks a random free slot; after tries reaches 3 it takes the first free slot, which keeps
+        // the search from spinning. tries is reset only per call.
         for (int i = 0; i < mais; i++) {
             yt = rand.nextInt(pos.length);
             if ( post[yt] == false ) {
                 while (post[yt] == false) {
                     yt = rand.nextInt(pos.length);
-                    pb++;
-                    if (pb >= 3) {
+                    tries++;
+                    if (tries >= 3) {
                         for (int ii = 0; ii < post.length; ii++) {
                             if (post[ii] == true) {
                                 yt = ii;
@@ -341,7 +341,7 @@ public class GameView extends View implements Runnable {
         if ( !fim ) {
             if ( tempo > 0 ) {
                 if(!comeco){
-                    c.drawBitmap(bgbint, 0, 0, paint);
+                    c.drawBitmap(introBackground, 0, 0, paint);
                 }
                 else{
                     switch (fase) {
@@ -395,7 +395,7 @@ public class GameView extends View implements Runnable {
                 }
                 playing = false;
                 pont = 0;
-                gameouver.start();
+                gameOverMusic.start();
 
                 tempoxr++;
                 if (tempoxr == 40) {
@@ -408,7 +408,7 @@ public class GameView extends View implements Runnable {
                         mais = 6;
                         fase = 1;
                         pontua = 0;
-                        gameouver.pause();
+                        gameOverMusic.pause();
                         inicia();
                     }
                 }
@@ -430,27 +430,27 @@ public class GameView extends View implements Runnable {
                     bola[pair1].draw(c, paint, bmp[pieceKind[pair1]]);
 
                     for (int i=0; i < mais; i++){
-                        if ( falling[i] == false) bola[i].draw(c,paint,bmpi);
+                        if ( falling[i] == false) bola[i].draw(c,paint,cardBack);
                     }
 
                 }
                 else {
                     for (int i = 0; i < mais; i++) {
-                        bola[i].draw(c, paint, bmpi);
+                        bola[i].draw(c, paint, cardBack);
                     }
                 }
             } else if (ver != -1 && ver2 == -1) {
                 bola[ver].draw(c, paint, bmp[pieceKind[ver]]);
                 for (int i = 0; i < mais; i++) {
                     if (i != ver) {
-                        bola[i].draw(c, paint, bmpi);
+                        bola[i].draw(c, paint, cardBack);
                     }
                 }
             } else if (ver != -1 && ver2 == ver) {
                 bola[ver].draw(c, paint, bmp[pieceKind[ver]]);
                 for (int i = 0; i < mais; i++) {
                     if (i != ver) {
-                        bola[i].draw(c, paint, bmpi);
+                        bola[i].draw(c, paint, cardBack);
                     }
                 }
             } else if (ver2 > -1 && ver2 != ver) {
@@ -459,7 +459,7 @@ public class GameView extends View implements Runnable {
 
                 for (int i = 0; i < mais; i++) {
                     if (i != ver && i != ver2) {
-                        bola[i].draw(c, paint, bmpi);
+                        bola[i].draw(c, paint, cardBack);
                     }
                 }
 
@@ -475,10 +475,10 @@ public class GameView extends View implements Runnable {
 
                     pair1 = ver;
                     pair2 = ver2;
-                    im = bmp[pieceKind[pair1]];
+                    matchedFace = bmp[pieceKind[pair1]];
                     ver = -1;
                     ver2 = -1;
-                    pontos++;
+                    pairsFound++;
                     pontua += 23;
                     pont += 23;
                 }
@@ -522,7 +522,7 @@ public class GameView extends View implements Runnable {
                         inicia();
                     }
                 }
-                phaseView.cair(true,2000);
+                phaseBanner.cair(true,2000);
             }
         else {
             for (int i = 0; i < mais; i++) {
@@ -540,7 +540,7 @@ public class GameView extends View implements Runnable {
         }
             // All pairs found: waits 10 frames, then moves to the next phase with 4 more cards, or
             // ends the game once 42 cards are cleared.
-            if ( pontos >= mais/2 ) {
+            if ( pairsFound >= mais/2 ) {
                 if ( mais<42 ) {
                     nova++;
                     if (nova == 10) {
@@ -553,14 +553,14 @@ public class GameView extends View implements Runnable {
                             verd = false;
                             playing = false;
                         }
-                        phaseView.draw(c, paint, fase);
-                        phaseView.mexe(-100);
+                        phaseBanner.draw(c, paint, fase);
+                        phaseBanner.mexe(-100);
                     }
                 }
                 else if ( mais == 42){
                     paint.setColor(Color.RED);
                     paint.setTextSize(30);
-                    phaseView = new PhaseBanner(width+width, height/3, width/2, height/2);
+                    phaseBanner = new PhaseBanner(width+width, height/3, width/2, height/2);
 
                     verd = false;
                     playing = false;
@@ -579,8 +579,8 @@ public class GameView extends View implements Runnable {
                 fimmusic = false;
             }
             c.drawBitmap(endBackground, 0, 0, paint);
-            phaseView.ddraw(c,paint,endImage);
-            phaseView.mexe2(0);
+            phaseBanner.drawWin(c,paint,endImage);
+            phaseBanner.mexe2(0);
 
             try {
                 Thread.sleep(1);
@@ -599,14 +599,14 @@ public class GameView extends View implements Runnable {
             if ( tempoxr == 400 ) {
                 tempor--;
                 tempoxr = 0;
-                if (phaseView.getX() <= 0 && tempor <= 0){
+                if (phaseBanner.getX() <= 0 && tempor <= 0){
                         tempo = 60;
                         passar = false;
                         verd = true;
                         mais = 6;
                         fase = 1;
                         pontua = 0;
-                        if (gameouver.isPlaying()) gameouver.pause();
+                        if (gameOverMusic.isPlaying()) gameOverMusic.pause();
                         inicia();
                 }
             }

@@ -51,7 +51,7 @@ public class PhaseBanner extends Retangulo {
     /**
      * The win text appears only once the banner has slid to x 10 or less.
      */
-    public void ddraw(Canvas c,Paint paint,Bitmap id) {
+    public void drawWin(Canvas c,Paint paint,Bitmap id) {
         c.drawBitmap(id, getX(), getY(), paint);
         paint.setColor(Color.RED);
         if ( getX() <= 10) {

@@ -174,10 +174,10 @@ public class GameViewTest {
         frames(1);
         assertTrue(share(R.drawable.gom) > 0.9);
         assertEquals(0, (int) field("pont"));
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(view.gameouver).getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(view.gameOverMusic).getState());
         frames(39);
         assertEquals(60, view.getTempo());
-        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(view.gameouver).getState());
+        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(view.gameOverMusic).getState());
         frames(1);
         assertTrue(share(R.drawable.bg) > 0.5);
     }
