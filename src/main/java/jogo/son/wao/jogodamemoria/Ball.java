@@ -48,8 +48,8 @@ public class Ball extends Retangulo {
         }
     }
 
-    public void draw(Canvas c,Paint paint,Bitmap id) {
-        c.drawBitmap(id, getX(), getY(), paint);
+    public void draw(Canvas c,Paint paint,Bitmap image) {
+        c.drawBitmap(image, getX(), getY(), paint);
     }
 
 }

@@ -51,8 +51,8 @@ public class PhaseBanner extends Retangulo {
     /**
      * The win text appears only once the banner has slid to x 10 or less.
      */
-    public void drawWin(Canvas c,Paint paint,Bitmap id) {
-        c.drawBitmap(id, getX(), getY(), paint);
+    public void drawWin(Canvas c,Paint paint,Bitmap image) {
+        c.drawBitmap(image, getX(), getY(), paint);
         paint.setColor(Color.RED);
         if ( getX() <= 10) {
             c.drawText("FIM DE JOGO ", 0, 50, paint);

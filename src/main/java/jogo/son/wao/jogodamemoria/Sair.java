@@ -14,7 +14,7 @@ public class Sair extends Retangulo {
     public void mexe(int xx) {
         if ( getX() < xx ) setX(getX()+5);
     }
-    public void draw(Canvas c,Paint paint,Bitmap id) {
-        c.drawBitmap(id, getX(), getY(), paint);
+    public void draw(Canvas c,Paint paint,Bitmap image) {
+        c.drawBitmap(image, getX(), getY(), paint);
     }
 }

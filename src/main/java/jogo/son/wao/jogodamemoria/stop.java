@@ -11,7 +11,7 @@ public class stop extends Retangulo {
     public stop(int x, int y, int h, int w) {
         super(x, y, h, w);
     }
-    public void draw(Canvas c,Paint paint,Bitmap id) {
-        c.drawBitmap(id, getX(), getY(), paint);
+    public void draw(Canvas c,Paint paint,Bitmap image) {
+        c.drawBitmap(image, getX(), getY(), paint);
     }
 }
