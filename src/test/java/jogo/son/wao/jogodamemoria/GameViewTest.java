@@ -31,7 +31,7 @@ import java.util.Random;
 import java.util.function.Supplier;
 
 /**
- * The jobs of shared/JOBS.md, played through MainActivity and its GameView as the app joins them,
+ * What a player does, played through MainActivity and its GameView as the app joins them,
  * the view drawn frame by frame on a bitmap as the screen would.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * The rules the jobs rest on: what a touch hits, and how a card slides and falls.
+ * The rules the game rests on: what a touch hits, and how a card slides and falls.
  */
 public class RulesTest {
 
