@@ -594,8 +594,8 @@ public class GameView extends View implements Runnable {
                 bola[i].cair2(getHeight(),getWidth()-20);
             }
 
-            // Restarts from phase 1 only once the banner reaches x 0 (its 5 px steps may pass it) and
-            // the countdown has run out.
+            // Restarts from phase 1 only once the banner reaches x 0 (its 5 px steps may pass it)
+            // and the countdown has run out.
             if ( tempoxr == 400 ) {
                 tempor--;
                 tempoxr = 0;
